@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zenranex.official.sdk.Locojoyplatform;
-import com.zenranex.official.sdk.data.OverallSituation;
+import com.zenranex.sdk.plugin.LJSdkDataApi;
 import com.zenranex.official.sdk.db.ZenranexSdkDbManager;
 import com.zenranex.official.sdk.db.MyCardPayInfo;
 import com.zenranex.official.sdk.listener.IMyCardPayListener;
 import com.zenranex.official.sdk.module.LJZenranexPlugin;
-import com.zenranex.official.sdk.utils.JoySdkLogger;
+import com.zenranex.sdk.utils.JoySdkLogger;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class LJMyCardPay implements IMyCardPayListener {
                 try {
                     if (is) {
                         LJMyCardPay.this.map= (HashMap<String, Object>) obj;
-                        Boolean isTest = OverallSituation.getInstance().getTest();
+                        Boolean isTest = LJSdkDataApi.getInstance().isTest();
                         String mycardauth = (String) LJMyCardPay.this.map.get("mycardauth");
 
                         MyCardPayInfo myCardInf = new MyCardPayInfo();

@@ -14,7 +14,7 @@ import com.zenranex.official.sdk.db.GooglePayInfo;
 import com.zenranex.official.sdk.db.ZenranexSdkDbManager;
 import com.zenranex.official.sdk.listener.PayQuerySkuDetailsFinishedListener;
 import com.zenranex.official.sdk.module.LJZenranexPlugin;
-import com.zenranex.official.sdk.utils.JoySdkLogger;
+import com.zenranex.sdk.utils.JoySdkLogger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
