@@ -43,9 +43,10 @@ public class PlatformServer {
 	/** Every signed platform request's data, in order. */
 	public final List<JSONObject> requests = Collections.synchronizedList(new ArrayList<JSONObject>());
 
+	/** The game key it checks signs with; a test may change it. */
+	public volatile String gameKey;
 	private final String base;
 	private final String gameId;
-	private final String gameKey;
 	private final HttpServer server;
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Set<String> activated = new HashSet<String>();
