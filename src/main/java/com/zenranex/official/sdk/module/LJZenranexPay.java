@@ -36,8 +36,11 @@ public class LJZenranexPay implements IPay, IActivity {
 		String payType = (String) params.get("payType");
 		if (Locojoyplatform.GOOGLE_PAY.equals(payType)) {
 			googlePay.pay(params);
-		} else if (getMyCardPay(payType) != null) {
-			myCardPay.onMyCardPay(params);
+			return;
+		}
+		IMyCardPayListener listener = getMyCardPay(payType);
+		if (listener != null) {
+			listener.onMyCardPay(params);
 		} else {
 			Locojoyplatform.getInstance().onPayResult(false, payType, "Unsupported payType: " + payType);
 		}
