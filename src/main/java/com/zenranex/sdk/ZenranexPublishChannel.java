@@ -394,6 +394,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 				String code = json.getString("code");
 				if (!"1".equals(code)) {
 					showMsg(json.getString("message"));
+					isLogin.set(false);
 					return;
 				} else {
 					JSONObject bind = json.getJSONObject("bind");
@@ -410,8 +411,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Reached after success and after a caught exception. The early return for a code
-			// other than "1" leaves isLogin set.
+			// Reached after success and after a caught exception.
 			isLogin.set(false);
 		}
 

@@ -1,13 +1,18 @@
 package com.zenranex.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.zenranex.official.sdk.R;
 import com.zenranex.sdk.plugin.LJUserAPI;
 
 import org.cocos2dx.ext.Native;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class UserTest extends GameTestBase {
 
@@ -21,12 +26,21 @@ public class UserTest extends GameTestBase {
 	}
 
 	@Test
-	public void aRefusedLoginShowsThePlatformsMessage() {
+	public void aRefusedLoginShowsThePlatformsMessageAndTheNextLoginWorks() {
 		setDeviceId("");
 		startGame();
 		loginAsGuest();
 		awaitNative("Native.nativeShowMessage(Login failed: no guest account id)");
 		assertNull(LJUserAPI.getInstance().getUserId());
+		Dialog refused = ShadowDialog.getLatestDialog();
+		setDeviceId("d3v1c3");
+		publisher.doPlatformLogin();
+		settle();
+		assertNotSame(refused, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		click(R.id.module_login_guest_bt);
+		await(() -> LJUserAPI.getInstance().getUserId() != null);
+		awaitNative("Native.nativeSetPlatformUID(" + LJUserAPI.getInstance().getUserId() + ")");
 	}
 
 	@Test
