@@ -231,7 +231,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 			@Override
 			public void run() {
 				// Shares the isLogin flag with login, so logout is skipped while a login is
-				// pending, and the flag is then left set.
+				// pending. onLogout clears the flag again.
 				if (!isLogin.get()) {
 					System.out.println("###XY_SDK  doPlatformQuit ");
 					isLogin.set(true);
@@ -505,6 +505,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 		@Override
 		public void onLogout() {
 			System.out.println("####XY_SDK" + " " + " onLogout：");
+			isLogin.set(false);
 			Native.logOut();
 		}
 

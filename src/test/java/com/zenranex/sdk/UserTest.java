@@ -78,4 +78,18 @@ public class UserTest extends GameTestBase {
 		awaitNative("Native.logOut()");
 		assertNull(LJUserAPI.getInstance().getToken());
 	}
+
+	@Test
+	public void aQuitLogsTheGameOutAndTheNextLoginShowsTheLoginDialog() {
+		startGame();
+		loginAsGuest();
+		await(() -> LJUserAPI.getInstance().getUserId() != null);
+		Dialog login = ShadowDialog.getLatestDialog();
+		publisher.doPlatformQuit();
+		awaitNative("Native.logOut()");
+		publisher.doPlatformLogin();
+		settle();
+		assertNotSame(login, ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
 }
