@@ -2,6 +2,7 @@ package com.zenranex.sdk;
 
 import android.app.Activity;
 
+import com.zenranex.official.sdk.Locojoyplatform;
 import com.zenranex.sdk.callback.ILJSDKListener;
 import com.zenranex.sdk.plugin.LJPayAPI;
 import com.zenranex.sdk.plugin.LJUserAPI;
@@ -353,7 +354,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 			System.out.println("###XY_SDK onPayResult is=" + is + "   type="
 					+ type + "   result=" + result.toString());
 			switch (type) {
-			case 171: {
+			case Locojoyplatform.PAY_TYPE_GOOGLE: {
 				try {
 					// 成功时保留等待界面
 					if (is) {
@@ -365,7 +366,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 				}
 				break;
 			}
-			case 173: {
+			case Locojoyplatform.PAY_TYPE_MYCARD: {
 				if (!is) {
 					Native.nativeAndroidPaymentFail();
 

@@ -8,6 +8,7 @@ import com.zenranex.sdk.plugin.LJSdkDataApi;
 import com.zenranex.official.sdk.db.ZenranexSdkDbManager;
 import com.zenranex.official.sdk.db.MyCardPayInfo;
 import com.zenranex.official.sdk.listener.IMyCardPayListener;
+import com.zenranex.official.sdk.module.LJZenranexPay;
 import com.zenranex.official.sdk.module.LJZenranexPlugin;
 import com.zenranex.sdk.utils.JoySdkLogger;
 
@@ -101,13 +102,13 @@ public class LJMyCardPay implements IMyCardPayListener {
                 return;
             }
             switch (requestCode) {
-                case 9999:
+                case LJZenranexPay.MYCARD_REQUEST_CODE:
                     JSONObject js = null;
                     try {
                         js = new JSONObject(data.getStringExtra(Config.PaySDK_Result));
-                        // -1 is Activity.RESULT_OK. Any other result code reports failure but
-                        // leaves the local record in place.
-                        if (-1 != resultCode) {
+                        // Any result code other than RESULT_OK reports failure but leaves the
+                        // local record in place.
+                        if (Activity.RESULT_OK != resultCode) {
                             show("Mycard payment failed");
                             return;
                         }

@@ -19,8 +19,8 @@ import java.util.HashMap;
  */
 public class LJZenranexPay implements IPay, IActivity {
 
-	private static final int GOOGLE_REQUEST_CODE = 10001;
-	private static final int MYCARD_REQUEST_CODE = 9999;
+	public static final int GOOGLE_REQUEST_CODE = 10001;
+	public static final int MYCARD_REQUEST_CODE = 9999;
 
 	private GooglePay googlePay;
 	private IMyCardPayListener myCardPay;

@@ -13,6 +13,7 @@ import com.zenranex.official.sdk.Locojoyplatform;
 import com.zenranex.official.sdk.db.GooglePayInfo;
 import com.zenranex.official.sdk.db.ZenranexSdkDbManager;
 import com.zenranex.official.sdk.listener.PayQuerySkuDetailsFinishedListener;
+import com.zenranex.official.sdk.module.LJZenranexPay;
 import com.zenranex.official.sdk.module.LJZenranexPlugin;
 import com.zenranex.sdk.utils.JoySdkLogger;
 
@@ -203,7 +204,7 @@ public class GooglePay {
 			final String order = (String) map.get("order");
 			System.out.println("  payInGoogle     activity:" + activity + "  sku:" + sku + "  order:" + order);
 			// launch the purchase flow for the given product
-			mHelper.launchPurchaseFlow(activity, sku, 10001, new IabHelper.OnIabPurchaseFinishedListener() {
+			mHelper.launchPurchaseFlow(activity, sku, LJZenranexPay.GOOGLE_REQUEST_CODE, new IabHelper.OnIabPurchaseFinishedListener() {
 
 				public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 
@@ -415,7 +416,7 @@ public class GooglePay {
 		if (mHelper == null) {
 			complain("Google initialization data loss");
 		} else {
-			if (requestCode == 10001) {
+			if (requestCode == LJZenranexPay.GOOGLE_REQUEST_CODE) {
 				try {
 					mHelper.handleActivityResult(requestCode, resultCode, data);
 				} catch (Exception e) {
