@@ -214,8 +214,8 @@ public class LJSDK {
 		className = className.startsWith(".") ? application.getPackageName() + className : className;
 
 		try {
-			Class<?> application = Class.forName(className);
-			proxyApp = (IApplication) application.newInstance();
+			Class<?> proxyClass = Class.forName(className);
+			proxyApp = (IApplication) proxyClass.newInstance();
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		} catch (InstantiationException e) {

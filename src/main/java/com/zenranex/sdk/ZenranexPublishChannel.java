@@ -33,18 +33,18 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 	 * present, and an empty string means neither is.
 	 */
 	public String getLoginedInfo() {
-		String temp = "";
+		String info = "";
 		if (!StringUtils.isBlank(fbId)) {
-			temp += "facebook:" + fbId + ":" + fbName;
+			info += "facebook:" + fbId + ":" + fbName;
 		}
 		if (!StringUtils.isBlank(googleId)) {
-			if (!StringUtils.isBlank(temp)) {
-				temp += "#";
+			if (!StringUtils.isBlank(info)) {
+				info += "#";
 			}
-			temp += "google:" + googleId + ":" + googleName;
+			info += "google:" + googleId + ":" + googleName;
 		}
-		System.out.println("###XY_SDK  getLoginedInfo " + temp);
-		return temp;
+		System.out.println("###XY_SDK  getLoginedInfo " + info);
+		return info;
 	}
 
 	@Override
@@ -350,14 +350,14 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 		 * 充值回调
 		 */
 		@Override
-		public void onPayResult(Boolean is, int type, Object result) {
-			System.out.println("###XY_SDK onPayResult is=" + is + "   type="
+		public void onPayResult(Boolean isSuccess, int type, Object result) {
+			System.out.println("###XY_SDK onPayResult is=" + isSuccess + "   type="
 					+ type + "   result=" + result.toString());
 			switch (type) {
 			case Locojoyplatform.PAY_TYPE_GOOGLE: {
 				try {
 					// 成功时保留等待界面
-					if (is) {
+					if (isSuccess) {
 						return;
 
 					}
@@ -367,7 +367,7 @@ public class ZenranexPublishChannel extends AbstractPublishImpl {
 				break;
 			}
 			case Locojoyplatform.PAY_TYPE_MYCARD: {
-				if (!is) {
+				if (!isSuccess) {
 					Native.nativeAndroidPaymentFail();
 
 				}

@@ -49,9 +49,9 @@ public class LJMyCardPay implements IMyCardPayListener {
         JoySdkLogger.d("onMyCardPay");
         LJZenranexPlugin.getInstance().requestMyCardPayOrder(map, new LJZenranexPlugin.OrderResultCallback() {
             @Override
-            public void orderResult(Boolean is, Object obj) {
+            public void orderResult(Boolean isSuccess, Object obj) {
                 try {
-                    if (is) {
+                    if (isSuccess) {
                         LJMyCardPay.this.map= (HashMap<String, Object>) obj;
                         Boolean isTest = LJSdkDataApi.getInstance().isTest();
                         String mycardauth = (String) LJMyCardPay.this.map.get("mycardauth");
@@ -82,9 +82,8 @@ public class LJMyCardPay implements IMyCardPayListener {
     }
 
 
-    public void myCardPayResult(boolean arg0, String... arg1) {
-        MyCardSDK mMyCardSDK = new MyCardSDK(context);
-        mMyCardSDK.StartPayActivityForResult(arg0, arg1);
+    public void myCardPayResult(boolean isTest, String... authCodes) {
+        new MyCardSDK(context).StartPayActivityForResult(isTest, authCodes);
     }
 
     @Override
@@ -121,19 +120,19 @@ public class LJMyCardPay implements IMyCardPayListener {
                             LJZenranexPlugin.getInstance().verifyMyCardPay(map, new LJZenranexPlugin.PayResultCallback() {
 
                                 @Override
-                                public void onPayResult(Boolean is, Object obj) {
+                                public void onPayResult(Boolean isSuccess, Object obj) {
                                     // This map hides the field and is read from the verification
                                     // response, not from the original order.
                                     HashMap<String, Object> map = (HashMap<String, Object>) obj;
                                     MyCardPayInfo myCardInf = new MyCardPayInfo();
                                     myCardInf.setOrder((String) map.get("order"));
-                                    if (is) {
+                                    if (isSuccess) {
                                         // The record is removed only after the server confirms the
                                         // payment. On an unconfirmed result it stays stored.
                                         ZenranexSdkDbManager.getInstance().removeMyCard(myCardInf);
                                     }
 
-                                    Locojoyplatform.getInstance().onPayResult(is, "com.zenranex.sdk.mycard.LJMyCardPay", obj);
+                                    Locojoyplatform.getInstance().onPayResult(isSuccess, "com.zenranex.sdk.mycard.LJMyCardPay", obj);
                                 }
                             });
                         } else {

@@ -160,12 +160,12 @@ public class GooglePay {
 						for (SkuDetails skudetail : list) {
 							if (skudetail.mSku.equals((String) map.get("sku"))) {
 
-								BigDecimal mFloat = new BigDecimal(skudetail.getPriceAmountMicros()).divide(new BigDecimal(1000000));
+								BigDecimal priceAmount = new BigDecimal(skudetail.getPriceAmountMicros()).divide(new BigDecimal(1000000));
 
 								JoySdkLogger.d(" 查询到商品详细信息:" + skudetail.toString());
 												
 								params.put("sku", (String) map.get("sku"));
-								params.put("priceAmountMicros", mFloat.toString());
+								params.put("priceAmountMicros", priceAmount.toString());
 								params.put("priceCurrencyCode", skudetail.getPriceCurrencyCode());
 
 								params.put("self", (String) map.get("self"));
@@ -176,7 +176,7 @@ public class GooglePay {
 								// 通知平台服务器，生成谷歌订单
 								LJZenranexPlugin.getInstance().requestGooglePayOrder(params, mGoogleOrderResultCallback);
 
-								JoySdkLogger.d("querySkuDetailsAsync(String sku):" + mFloat.toString());
+								JoySdkLogger.d("querySkuDetailsAsync(String sku):" + priceAmount.toString());
 							}
 
 						}
@@ -549,14 +549,14 @@ public class GooglePay {
 							} else {
 								JSONArray objArr = new JSONArray();
 								for (SkuDetails skudetail : skuDetails) {
-									BigDecimal mFloat = new BigDecimal(skudetail.getPriceAmountMicros()).divide(new BigDecimal(1000000));
+									BigDecimal priceAmount = new BigDecimal(skudetail.getPriceAmountMicros()).divide(new BigDecimal(1000000));
 									JoySdkLogger.d("JoySdk, 获得谷歌后台配置的商品:" + skudetail.toString());
 									JSONObject infObj = new JSONObject();
 									infObj.put("sku", skudetail.getSku());
 									infObj.put("price", skudetail.getPrice());
 									infObj.put("title", skudetail.getTitle());
 									infObj.put("type", skudetail.getType());
-									infObj.put("priceAmountMicros", mFloat.toString());
+									infObj.put("priceAmountMicros", priceAmount.toString());
 									infObj.put("priceCurrencyCode", skudetail.getPriceCurrencyCode());
 									objArr.put(infObj);
 
