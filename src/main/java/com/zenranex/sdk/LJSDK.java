@@ -174,7 +174,6 @@ public class LJSDK {
 		JoySdkLogger.d("cfg文件内容："+developInfo);
 		
 		httpEngine=new HttpEngine();
-		// 30 * 1000 gives 30000.
 		httpEngine.setTimeout(30 * 1000);
 
 		if (applications != null && applications.size() > 0) {

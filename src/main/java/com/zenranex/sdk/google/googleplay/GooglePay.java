@@ -158,20 +158,20 @@ public class GooglePay {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 
 						for (SkuDetails skudetail : list) {
-							if (skudetail.mSku.equals((String) map.get("sku"))) {
+							if (skudetail.mSku.equals(map.get("sku"))) {
 
 								BigDecimal priceAmount = new BigDecimal(skudetail.getPriceAmountMicros()).divide(new BigDecimal(1000000));
 
 								JoySdkLogger.d(" 查询到商品详细信息:" + skudetail.toString());
 												
-								params.put("sku", (String) map.get("sku"));
+								params.put("sku", map.get("sku"));
 								params.put("priceAmountMicros", priceAmount.toString());
 								params.put("priceCurrencyCode", skudetail.getPriceCurrencyCode());
 
-								params.put("self", (String) map.get("self"));
-								params.put("roleid", (String) map.get("roleid"));
-								params.put("channelid", (String) map.get("channelid"));
-								params.put("serverid", (String) map.get("serverid"));
+								params.put("self", map.get("self"));
+								params.put("roleid", map.get("roleid"));
+								params.put("channelid", map.get("channelid"));
+								params.put("serverid", map.get("serverid"));
 								
 								// 通知平台服务器，生成谷歌订单
 								LJZenranexPlugin.getInstance().requestGooglePayOrder(params, mGoogleOrderResultCallback);

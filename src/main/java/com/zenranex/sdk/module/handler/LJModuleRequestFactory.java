@@ -100,10 +100,8 @@ public class LJModuleRequestFactory extends BaseRequestFactory {
 				obj.put("appid",  SPUtils.getString(context,"appId"));
 				obj.put("data", ex);
 				obj.put("type","appInfo");
-				long currentTimeMillis = System.currentTimeMillis();
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				Date currentDate = new Date(currentTimeMillis);
-				obj.put("time",simpleDateFormat.format(currentDate));
+				obj.put("time",simpleDateFormat.format(new Date()));
 				JoySdkLogger.d("奔溃信息："+URL+"---"+obj.toString());
 
 			} catch (Exception e) {
